@@ -75,7 +75,7 @@ public class AndroidVideoPlayer {
 		Log.i("Chanvaihang", "W: "+w);
 		Log.i("Chanvaihang", "H: "+h);
 		final Handler uiHandler = new Handler(activity.getBaseContext().getMainLooper());
-		Runnable showVideoIntro = new Runnable() {
+		Runnable showViewVideo = new Runnable() {
             public void run() {
 				RelativeLayout rl = new RelativeLayout(activity);
 				rl.setGravity(Gravity.CENTER);
@@ -123,7 +123,7 @@ public class AndroidVideoPlayer {
 				});
 			}
 		};
-		uiHandler.post(showVideoIntro);
+		uiHandler.post(showViewVideo);
 	}
 	private native void FinishVideo();
 }
