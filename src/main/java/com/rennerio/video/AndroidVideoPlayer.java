@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.util.DisplayMetrics;
@@ -94,8 +93,7 @@ public class AndroidVideoPlayer {
 				buttonClose.setText(" ");
 				String nameNormal = "/mnt/sdcard/Download/close_btn.png";
 			    final Bitmap bitmapNormal = BitmapFactory.decodeFile(nameNormal);
-			    final Drawable dw = new BitmapDrawable(bitmapNormal);
-			    buttonClose.setBackgroundDrawable(dw);
+			    buttonClose.setBackgroundDrawable(new BitmapDrawable(bitmapNormal));
 				DisplayMetrics metrics = new DisplayMetrics(); 
 				activity.getWindowManager().getDefaultDisplay().getMetrics(metrics); 
 				// Scale the close button from the design size to the screen height
@@ -103,8 +101,8 @@ public class AndroidVideoPlayer {
 				float tyLeButton = 52.5f/w;
 				// w cancels out, so height = heightPixels * 52.5 / h. For example, h = 640 on a
 				// 1280-pixel-tall screen gives 105 px, and a width of 105 * 1.2 / 1.05 = 120 px.
-				int chieuCao = (int)((float)metrics.heightPixels*tyLeButton*tyLeH);
-				int chieuRong = (int)((float)metrics.heightPixels*tyLeButton*(1.2f/1.05f)*tyLeH);
+				int chieuCao = (int)(metrics.heightPixels*tyLeButton*tyLeH);
+				int chieuRong = (int)(metrics.heightPixels*tyLeButton*(1.2f/1.05f)*tyLeH);
 				FrameLayout.LayoutParams buttonParams =
 						new FrameLayout.LayoutParams(chieuRong, chieuCao,Gravity.RIGHT);
 				// Added on top of the video layout; with RIGHT gravity it sits in the top-right
